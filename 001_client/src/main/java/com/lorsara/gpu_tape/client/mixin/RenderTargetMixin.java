@@ -3,6 +3,7 @@ package com.lorsara.gpu_tape.client.mixin;
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.textures.GpuTexture;
 import com.lorsara.gpu_tape.client.GPUTape;
+import com.lorsara.gpu_tape.client.error.CleanException;
 
 import java.lang.ref.Cleaner;
 
@@ -45,8 +46,14 @@ public abstract class RenderTargetMixin implements Cleaner.Cleanable {
             }
 
         } catch (Exception exception) {
-            throw new RuntimeException("Failed to finalize/clean '" + this + "'", exception);
+            throw new CleanException("Failed to finalize/clean '" + this + "'", exception);
         }
+    }
+
+    @Override
+    protected void finalize() {
+
+        clean();
     }
 
     @Override
