@@ -1,6 +1,7 @@
 package com.lorsara.gpu_tape.client;
 
 import com.mojang.blaze3d.opengl.GlStateManager;
+import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.neoforged.api.distmarker.Dist;
@@ -23,6 +24,13 @@ public class GTClientEvents {
 
                 GlStateManager._bindTexture(0);
                 bound = true;
+            }
+
+            RenderTarget target = GPUTape.TARGETS.poll();
+
+            if (target != null) {
+
+                target.destroyBuffers();
             }
 
             RenderSystem.getDevice().clearPipelineCache();
