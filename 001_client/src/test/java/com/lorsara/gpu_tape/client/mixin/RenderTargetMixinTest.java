@@ -1,7 +1,6 @@
 package com.lorsara.gpu_tape.client.mixin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lorsara.gpu_tape.client.GPUTape;
