@@ -8,14 +8,9 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
 @Mod(GPUTape.MODID)
 public class GPUTape {
     
-    public static final Logger LOGGER = LoggerFactory.getLogger("GPUTape");
-
     public static final String MODID = "gpu_tape";
 
     public static final ConcurrentLinkedQueue<RenderTarget> TARGETS = Queues.newConcurrentLinkedQueue();
