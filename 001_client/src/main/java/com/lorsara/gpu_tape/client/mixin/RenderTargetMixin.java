@@ -39,10 +39,14 @@ public abstract class RenderTargetMixin implements Cleaner.Cleanable {
 
         try {
 
-            // Queue a fresh target with the same settings when a texture is missing
-            if (colorTexture == null || depthTexture == null) {
+            // Hand the textures still held to a fresh target with the same settings, which a client tick destroys
+            if (colorTexture != null || depthTexture != null) {
 
-                GPUTape.TARGETS.add(new RenderTarget(label, useDepth, useStencil) {});
+                GPUTape.TARGETS.add(new RenderTarget(label, useDepth, useStencil) {{
+
+                    colorTexture = RenderTargetMixin.this.colorTexture;
+                    depthTexture = RenderTargetMixin.this.depthTexture;
+                }});
             }
 
         } catch (Exception exception) {

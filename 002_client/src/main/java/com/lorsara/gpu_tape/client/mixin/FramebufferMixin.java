@@ -27,10 +27,15 @@ public abstract class FramebufferMixin implements Cleaner.Cleanable {
     public void clean() {
         try {
             if (this.field_1475 > -1 || this.field_1474 > -1 || this.field_1476 > -1)
-                VideoTape.FRAMEBUFFERS.add(new class_276(this.field_1478) {});
+                VideoTape.FRAMEBUFFERS.add((class_276) (Object) this);
         } catch (Exception e) {
             throw new CleanException("Failed to finalize/clean '" + this + "'", e);
         }
+    }
+
+    @Override
+    protected void finalize() {
+        clean();
     }
 
     @Override

@@ -23,11 +23,16 @@ public abstract class RenderTargetMixin implements Cleaner.Cleanable {
     public void clean() {
         try {
             if (colorTextureId > -1 || depthBufferId > -1 || frameBufferId > -1) {
-                GPUTape.TARGETS.add(new RenderTarget(useDepth) {});
+                GPUTape.TARGETS.add((RenderTarget) (Object) this);
             }
         } catch (Exception e) {
             throw new CleanException("Failed to finalize/clean '" + this + "'", e);
         }
+    }
+
+    @Override
+    protected void finalize() {
+        clean();
     }
 
     @Override
