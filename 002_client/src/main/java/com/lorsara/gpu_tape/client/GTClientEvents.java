@@ -32,7 +32,7 @@ public class GTClientEvents {
                     TextureUtil.releaseTextureId(target.m_83980_());
                 }
                 if (target.f_83920_ > -1) {
-                    GlStateManager._glBindFramebuffer(36160, 0);
+                    GlStateManager._glBindFramebuffer(GL30.GL_FRAMEBUFFER, 0);
                     GlStateManager._glDeleteFramebuffers(target.f_83920_);
                 }
             }
